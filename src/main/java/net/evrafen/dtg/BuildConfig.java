@@ -1,0 +1,6 @@
+package net.evrafen.dtg;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
