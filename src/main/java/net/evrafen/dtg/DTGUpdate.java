@@ -20,6 +20,9 @@ public class DTGUpdate extends TimerTask {
 			tzc = "B";
 			break;
 		default:
+			if (Math.abs(timezone) <= 12) {
+				tzc = "MLKIHGFEDCBAZNOPQRSTUVWXY".subSequence(timezone + 12, timezone + 13);
+			}
 			break;
 		}
 		return tzc;

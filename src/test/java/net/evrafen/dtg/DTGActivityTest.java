@@ -20,18 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DTGActivityTest {
 
+	private ActivityController<DTGActivity> controller;
 	private DTGActivity activity;
 	private TextView tv;
 
 	@Before
 	public void start() {
-		activity = Robolectric.buildActivity(DTGActivity.class).setup().get();
+		controller = Robolectric.buildActivity(DTGActivity.class).setup();
+		activity = controller.get();
 		tv = (TextView) activity.findViewById(R.id.textView1);
 	}
 
@@ -52,6 +55,10 @@ public class DTGActivityTest {
 		String before = ddhhmm.format(new Date());
 		String text = tick();
 		assertTrue(text, text.matches("DTG (" + before + "|" + ddhhmm.format(new Date()) + ") [A-Z]"));
+		controller.destroy();
+		tick();
+		tv.setText("");
+		assertEquals("", tick());
 	}
 
 	@Test
@@ -67,7 +74,7 @@ public class DTGActivityTest {
 		} finally {
 			TimeZone.setDefault(zone);
 		}
-		assertEquals("ZABZ", letters);
+		assertEquals("ZABR", letters);
 	}
 
 	@Test
