@@ -42,7 +42,6 @@ public class DTGUpdate extends TimerTask {
 		CharSequence day = stringify(date.getDate());
 		CharSequence hour = stringify(date.getHours());
 		CharSequence minute = stringify(date.getMinutes());
-		CharSequence second = stringify(date.getSeconds());
 		
 		CharSequence text = "DTG " + day + hour + minute + " "
 				+ timezoneify(timezoneoffset);
