@@ -36,7 +36,7 @@ public class DTGActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.main);
 
-		tv = (TextView) findViewById(R.id.textView1);
+		tv = findViewById(R.id.textView1);
 
 		timer = new Timer();
 		// First run after one second, then every second, on the timer's own thread.

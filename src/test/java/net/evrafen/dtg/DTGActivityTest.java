@@ -35,7 +35,7 @@ public class DTGActivityTest {
 	public void start() {
 		controller = Robolectric.buildActivity(DTGActivity.class).setup();
 		activity = controller.get();
-		tv = (TextView) activity.findViewById(R.id.textView1);
+		tv = activity.findViewById(R.id.textView1);
 	}
 
 	/** Waits past the Timer's next run, then lets the main looper set its text. */
